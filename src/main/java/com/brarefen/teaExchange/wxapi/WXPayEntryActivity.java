@@ -1,0 +1,9 @@
+package com.brarefen.teaExchange.wxapi;
+
+/**
+ * 微信支付回调
+ *
+ */
+public class WXPayEntryActivity extends EntryActivity {
+
+}
