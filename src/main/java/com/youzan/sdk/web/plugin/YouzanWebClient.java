@@ -36,6 +36,8 @@ public class YouzanWebClient extends WebViewClient {
         // unfinished entry is set aside and is pushed back only if the new url is filtered out.
         if (loading && pageStack.size() > 0) {
             pendingUrl = pageStack.pop();
+        } else {
+            pendingUrl = null;
         }
         recordUrl(url);
         loading = true;

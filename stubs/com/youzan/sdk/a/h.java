@@ -1,0 +1,9 @@
+// Stand-in for the Youzan SDK (served by no registry): which urls stay out of the page history.
+package com.youzan.sdk.a;
+
+public class h {
+    // Only web pages (http or https) are back targets.
+    public static boolean ʻ(String url) {
+        return !url.startsWith("http://") && !url.startsWith("https://");
+    }
+}
