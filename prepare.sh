@@ -1,7 +1,6 @@
 #!/bin/sh
-# Run by the build (pom.xml), with the local Maven repository: does what the WeChat plugin's install
-# hook does, packs the assets with Cordova's cordova.js and the resources into an apk with aapt,
-# unpacks Robolectric's androidx.test:monitor AAR and writes Robolectric's test config.
+# Run by pom.xml: the WeChat plugin's install hook, the resource apk with cordova.js in its assets,
+# the classes of Robolectric's androidx.test:monitor AAR, Robolectric's test config.
 set -e
 t=$PWD/target w=node_modules/cordova-plugin-wechat/src/android
 mkdir -p $t/wechat/com/brarefen/teaExchange/wxapi $t/wechat/xu/li/cordova/wechat $t/monitor $t/test-classes/com/android/tools

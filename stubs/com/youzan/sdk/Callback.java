@@ -1,4 +1,4 @@
-// Stand-in for the Youzan SDK (served by no registry): the callback of asyncRegisterUser.
+// Youzan SDK stand-in: the callback of asyncRegisterUser.
 package com.youzan.sdk;
 
 public interface Callback {

@@ -1,4 +1,4 @@
-// Stand-in for the Youzan SDK (served by no registry): hands WeChat WAP pay urls to WeChat.
+// Youzan SDK stand-in: hands WeChat WAP pay urls to WeChat.
 package com.youzan.sdk;
 
 import android.app.Activity;

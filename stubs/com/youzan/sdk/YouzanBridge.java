@@ -1,11 +1,9 @@
-// Stand-in for the Youzan SDK (served by no registry): joins a WebView to the SDK's web and chrome
-// clients. It has no top bar of its own.
+// Youzan SDK stand-in: joins a WebView to the SDK's web and chrome clients; it has no top bar.
 package com.youzan.sdk;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.youzan.sdk.web.plugin.YouzanChromeClient;
@@ -35,9 +33,8 @@ public class YouzanBridge {
     }
 
     public YouzanBridge create() {
-        WebSettings settings = web.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setUserAgentString(settings.getUserAgentString() + " " + YouzanSDK.userAgent);
+        web.getSettings().setJavaScriptEnabled(true);
+        web.getSettings().setUserAgentString(web.getSettings().getUserAgentString() + " " + YouzanSDK.userAgent);
         webClient.setTargetActivity(activity);
         web.setWebViewClient(webClient);
         web.setWebChromeClient(chromeClient);
@@ -56,12 +53,11 @@ public class YouzanBridge {
     }
 
     public boolean isReceiveFileForWebView(int requestCode, Intent data) {
-        if (requestCode != YouzanChromeClient.FILE_CHOOSER_REQUEST || chromeClient.fileCallback == null) {
+        if (requestCode != YouzanChromeClient.FILE_CHOOSER_REQUEST) {
             return false;
         }
         Uri uri = data == null ? null : data.getData();
         chromeClient.fileCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
-        chromeClient.fileCallback = null;
         return true;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Youzan SDK (served by no registry); Youzan's sign-in service is not rebuilt:
-// registering keeps the user as the one signed in and calls back on the main thread.
+// Youzan SDK stand-in, its sign-in service not rebuilt: the user is kept as signed in.
 package com.youzan.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Youzan SDK (served by no registry): the user registered with Youzan.
+// Youzan SDK stand-in: the user registered with Youzan.
 package com.youzan.sdk;
 
 public class YouzanUser {

@@ -1,4 +1,4 @@
-// Stand-in for the Youzan SDK (served by no registry): which urls stay out of the page history.
+// Youzan SDK stand-in: which urls stay out of the page history.
 package com.youzan.sdk.a;
 
 public class h {

@@ -3,7 +3,6 @@ package com.belvenor.youzan;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,7 @@ public class H5ActivityTest {
             new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)).setup().get();
     private final WebView web = activity.getWebView();
 
-    // The WebView's calls to its client for a page that loads.
+    // What the WebView tells its client of each page it loads.
     private void load(String... urls) {
         for (String url : urls) {
             web.getWebViewClient().onPageStarted(web, url, null);
@@ -39,9 +38,8 @@ public class H5ActivityTest {
 
     private String back() {
         activity.onBackPressed();
-        String url = shadowOf(web).getLastLoadedUrl();
-        load(url);
-        return url;
+        load(shadowOf(web).getLastLoadedUrl());
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     @Test
@@ -55,8 +53,10 @@ public class H5ActivityTest {
     }
 
     @Test
-    public void backReturnsThroughThePageHistoryThenCloses() {
-        load(H5Activity.SIGN_URL, "https://b.test/", "https://c.test/");
+    public void backSkipsRedirectsAndNonPageUrlsThenCloses() {
+        load(H5Activity.SIGN_URL, "https://b.test/");
+        web.getWebViewClient().onPageStarted(web, "https://redirect.test/", null);
+        load("https://c.test/", "about:blank");
         assertEquals("https://b.test/", back());
         assertEquals(H5Activity.SIGN_URL, back());
         activity.onBackPressed();
@@ -64,21 +64,11 @@ public class H5ActivityTest {
     }
 
     @Test
-    public void redirectsAndNonPageUrlsAreNoBackTargets() {
-        load(H5Activity.SIGN_URL);
-        web.getWebViewClient().onPageStarted(web, "https://redirect.test/", null);
-        load("https://c.test/", "about:blank");
-        assertEquals(H5Activity.SIGN_URL, back());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void wechatPayUrlGoesToWechat() {
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
+    public void wechatPayUrlGoesToWechatAndOthersLoad() {
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?id=1"));
         Intent wechat = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, wechat.getAction());
-        assertEquals("weixin://wap/pay?prepayid=1", wechat.getDataString());
+        assertEquals("weixin://wap/pay?id=1", wechat.getDataString());
         assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(web, "https://b.test/"));
     }
 
@@ -87,12 +77,9 @@ public class H5ActivityTest {
         List<Uri[]> received = new ArrayList<>();
         Uri file = Uri.parse("content://files/1");
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, received::add, null);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file));
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, received::add, null);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        assertEquals(2, received.size());
-        assertArrayEquals(new Uri[]{file}, received.get(0));
-        assertNull(received.get(1));
+        assertArrayEquals(new Uri[][]{{file}, null}, received.toArray());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Youzan SDK (served by no registry): the page the bridge was last readied on.
+// Youzan SDK stand-in: the page the bridge was last readied on.
 package com.youzan.sdk.web.bridge;
 
 import android.webkit.WebView;

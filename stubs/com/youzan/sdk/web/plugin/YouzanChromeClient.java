@@ -1,4 +1,4 @@
-// Stand-in for the Youzan SDK (served by no registry): opens a file chooser for a page's file input.
+// Youzan SDK stand-in: opens a file chooser for a page's file input.
 package com.youzan.sdk.web.plugin;
 
 import android.app.Activity;
@@ -16,8 +16,8 @@ public class YouzanChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
         fileCallback = callback;
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
-        ((Activity) view.getContext()).startActivityForResult(Intent.createChooser(intent, null), FILE_CHOOSER_REQUEST);
+        Intent chooser = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
+        ((Activity) view.getContext()).startActivityForResult(chooser, FILE_CHOOSER_REQUEST);
         return true;
     }
 }
