@@ -7,7 +7,7 @@ import android.net.Uri;
 
 public class Utils {
     public static boolean dealWAPWxPay(Activity activity, String url, boolean newTask) {
-        if (activity == null || url == null || !url.startsWith("weixin://")) {
+        if (activity == null || !url.startsWith("weixin://")) {
             return false;
         }
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
