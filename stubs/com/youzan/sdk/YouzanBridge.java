@@ -46,10 +46,11 @@ public class YouzanBridge {
 
     public boolean pageGoBack() {
         String url = webClient.popLastPageUrl();
-        if (url != null) {
-            web.loadUrl(url);
+        if (url == null) {
+            return false;
         }
-        return url != null;
+        web.loadUrl(url);
+        return true;
     }
 
     public boolean isReceiveFileForWebView(int requestCode, Intent data) {
