@@ -34,16 +34,20 @@ public class youzan extends CordovaPlugin {
     }
     private void showMall(String message, CallbackContext callbackContext,JSONArray args) {
         if (message != null && message.length() > 0) {
-            registerYouzanUserForWeb(args);
+            String error = registerYouzanUserForWeb(args);
             // Success is reported before registration finishes. The mall page opens later, from
             // the registration callback.
-            callbackContext.success(message);
+            if (error == null) {
+                callbackContext.success(message);
+            } else {
+                callbackContext.error(error);
+            }
         } else {
             callbackContext.error("Expected one non-empty string argument.");
         }
     }
 
-    private void registerYouzanUserForWeb(JSONArray args) {
+    private String registerYouzanUserForWeb(JSONArray args) {
         try {
             JSONObject obj = args.getJSONObject(0);
             String uid = obj.getString("uid");
@@ -63,8 +67,9 @@ public class youzan extends CordovaPlugin {
                     cordova.getActivity().startActivity(intent);
                 }
             });
+            return null;
         }catch (Exception ex){
-
+            return ex.getMessage();
         }
     }
 }
