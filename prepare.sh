@@ -1,5 +1,6 @@
 #!/bin/sh
-# Run by pom.xml: the WeChat plugin's install hook, resource apk, monitor AAR's classes, test config.
+# Run by pom.xml: the WeChat plugin's install hook, the resource apk with cordova.js in its assets,
+# the classes of Robolectric's androidx.test:monitor AAR, Robolectric's test config.
 set -e
 t=$PWD/target w=node_modules/cordova-plugin-wechat/src/android
 mkdir -p $t/wechat/com/brarefen/teaExchange/wxapi $t/wechat/xu/li/cordova/wechat $t/monitor $t/test-classes/com/android/tools

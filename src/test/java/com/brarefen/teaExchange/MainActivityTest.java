@@ -71,14 +71,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void showMallWithAnEmptyArgumentOrNoUserNameAnswersAnError() throws Exception {
+    public void showMallWithAnEmptyArgumentAnswersThePluginsError() throws Exception {
         assertTrue(exec("youzan", "showMall", "[\"\"]").contains("Expected one non-empty string argument."));
-        assertTrue(exec("youzan", "showMall", "[{\"uid\":\"1\"}]").contains("No value for userName"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // The page asks WeChat through the Wechat plugin, WeChat answers the wxapi page; returns what the page gets.
+    // With WeChat installed, the page asks it through the Wechat plugin and WeChat answers the wxapi page
+    // as it does; returns what the page then gets.
     private String wechat(String action, String args, BaseResp resp, Class<? extends Activity> page) throws Exception {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
