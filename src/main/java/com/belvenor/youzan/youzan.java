@@ -22,15 +22,14 @@ public class youzan extends CordovaPlugin {
      */
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        boolean flag=false;
         if (action.equals("showMall")) {
             // The first argument is checked here as a non-empty string, then read again as an
             // object holding uid and userName.
             String message = args.getString(0);
             this.showMall(message,callbackContext,args);
-            flag=true;
+            return true;
         }
-        return flag;
+        return false;
     }
     private void showMall(String message, CallbackContext callbackContext,JSONArray args) {
         if (message != null && message.length() > 0) {
