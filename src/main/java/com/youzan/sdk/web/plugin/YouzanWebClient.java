@@ -61,14 +61,13 @@ public class YouzanWebClient extends WebViewClient {
     }
 
     public final String popLastPageUrl() {
-        String remove = null;
         // Drops the current page and returns the one before it. With fewer than two entries the
         // stack is left unchanged and null is returned.
         if (pageStack.size() >= 2) {
             pageStack.pop();
-            remove = pageStack.pop();
+            return pageStack.pop();
         }
-        return remove;
+        return null;
     }
 
     public final void setTargetActivity(Activity activity){
