@@ -31,12 +31,12 @@ public class H5Activity extends Activity {
 
         // Order matters: the WebView is created here, the bridge is then built around it, and only
         // then is the first page loaded.
-        iniView();
+        initView();
         initBridge();
         openWebview();
     }
 
-    private void iniView()
+    private void initView()
     {
 
         // Has to be called before setContentView, or Android throws when the feature is requested.
